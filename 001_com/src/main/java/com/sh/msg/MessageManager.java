@@ -57,6 +57,7 @@ public class MessageManager {
         addCallBack("1010");
         addCallBack("1029");
         addCallBack("1099");
+        addCallBack("10001");
         addCallBack("10002");
 
         addCallBack("ReqGetVersion");
