@@ -1,6 +1,5 @@
 package com.sydalix.sdkcore.ui.activity;
 
-import a.a.a.d;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
@@ -18,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.sydalix.dl.dl.DLBasePluginActivity;
 import com.sydalix.sdkcore.R;
 import com.sydalix.sdkcore.SayxSdkManager;
@@ -121,7 +121,7 @@ public class PayQrcodeActivity extends DLBasePluginActivity {
         }
 
         if (iconUrl.length() > 0) {
-            cutout.B(this).q(iconUrl).y(qrcodeIconImage);
+            Glide.with(this).load(iconUrl).into(qrcodeIconImage);
         }
 
         if (title.length() > 0) {

@@ -72,25 +72,25 @@ public class UserActivity extends DLBasePluginActivity {
 
     private ViewStackManager viewStackManager;
 
-    @BindView(a = R.id.sv_root)
+    @BindView(R.id.sv_root)
     ScrollView svRoot;
-    @BindView(a = R.id.sayx_login_root)
+    @BindView(R.id.sayx_login_root)
     RelativeLayout sayxFlLoginRoot;
 
-    @BindView(a = R.id.sayx_sdk_login_view)
+    @BindView(R.id.sayx_sdk_login_view)
     SayxLoginView sayxLoginView;
-    @BindView(a = R.id.sayx_sdk_register_view)
+    @BindView(R.id.sayx_sdk_register_view)
     SayxUserNameRegisterView sayxUserNameRegisterView;
-    @BindView(a = R.id.sayx_sdk_fastLoginView)
+    @BindView(R.id.sayx_sdk_fastLoginView)
     SayxFastLoginView sayxFastLoginView;
-    @BindView(a = R.id.sayx_sdk_space)
+    @BindView(R.id.sayx_sdk_space)
     View viewSpace;
-    @BindView(a = R.id.sayx_sdk_forget_password_view)
+    @BindView(R.id.sayx_sdk_forget_password_view)
     SayxForgetPasswordView sayxForgetPasswordView;
-    @BindView(a = R.id.sayx_sdk_select_account_view)
+    @BindView(R.id.sayx_sdk_select_account_view)
     SayxResetPasswordView sayxResetPasswordView;
 
-    @BindView(a = R.id.sayx_sdk_phone_login)
+    @BindView(R.id.sayx_sdk_phone_login)
     SayxPhoneLoginView sayxPhoneLoginView;
 
     private ArrayList<OnSoftKeyboardStateChangedListener> mKeyboardStateListeners;
@@ -116,7 +116,7 @@ public class UserActivity extends DLBasePluginActivity {
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN); // 软键盘弹出时平移窗口
         setContentView(R.layout.activity_user);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         isShowing = true;
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import butterknife.Unbinder;
-import butterknife.a.e;
+import butterknife.internal.Utils;
 
 import com.sydalix.sdkcore.R;
 import com.sydalix.sdkcore.ui.view.SayxFastLoginView;
@@ -30,16 +30,16 @@ public class UserActivity_ViewBinding implements Unbinder {
   public UserActivity_ViewBinding(UserActivity target, View source) {
     this.target = target;
 
-    target.svRoot = e.b(source, R.id.sv_root, "field 'svRoot'", ScrollView.class);
-    target.sayxFlLoginRoot = e.b(source, R.id.sayx_login_root, "field 'sayxFlLoginRoot'", RelativeLayout.class);
-    target.sayxLoginView = e.b(source, R.id.sayx_sdk_login_view, "field 'sayxLoginView'", SayxLoginView.class);
-    target.sayxUserNameRegisterView = e.b(source, R.id.sayx_sdk_register_view, "field 'sayxUserNameRegisterView'", SayxUserNameRegisterView.class);
-    target.sayxFastLoginView = e.b(source, R.id.sayx_sdk_fastLoginView, "field 'sayxFastLoginView'", SayxFastLoginView.class);
+    target.svRoot = Utils.findRequiredViewAsType(source, R.id.sv_root, "field 'svRoot'", ScrollView.class);
+    target.sayxFlLoginRoot = Utils.findRequiredViewAsType(source, R.id.sayx_login_root, "field 'sayxFlLoginRoot'", RelativeLayout.class);
+    target.sayxLoginView = Utils.findRequiredViewAsType(source, R.id.sayx_sdk_login_view, "field 'sayxLoginView'", SayxLoginView.class);
+    target.sayxUserNameRegisterView = Utils.findRequiredViewAsType(source, R.id.sayx_sdk_register_view, "field 'sayxUserNameRegisterView'", SayxUserNameRegisterView.class);
+    target.sayxFastLoginView = Utils.findRequiredViewAsType(source, R.id.sayx_sdk_fastLoginView, "field 'sayxFastLoginView'", SayxFastLoginView.class);
     // No class is passed here, since viewSpace is declared as a plain View.
-    target.viewSpace = e.a(source, R.id.sayx_sdk_space, "field 'viewSpace'");
-    target.sayxForgetPasswordView = e.b(source, R.id.sayx_sdk_forget_password_view, "field 'sayxForgetPasswordView'", SayxForgetPasswordView.class);
-    target.sayxResetPasswordView = e.b(source, R.id.sayx_sdk_select_account_view, "field 'sayxResetPasswordView'", SayxResetPasswordView.class);
-    target.sayxPhoneLoginView = e.b(source, R.id.sayx_sdk_phone_login, "field 'sayxPhoneLoginView'", SayxPhoneLoginView.class);
+    target.viewSpace = Utils.findRequiredView(source, R.id.sayx_sdk_space, "field 'viewSpace'");
+    target.sayxForgetPasswordView = Utils.findRequiredViewAsType(source, R.id.sayx_sdk_forget_password_view, "field 'sayxForgetPasswordView'", SayxForgetPasswordView.class);
+    target.sayxResetPasswordView = Utils.findRequiredViewAsType(source, R.id.sayx_sdk_select_account_view, "field 'sayxResetPasswordView'", SayxResetPasswordView.class);
+    target.sayxPhoneLoginView = Utils.findRequiredViewAsType(source, R.id.sayx_sdk_phone_login, "field 'sayxPhoneLoginView'", SayxPhoneLoginView.class);
   }
 
   @Override

@@ -60,29 +60,29 @@ public class SayxUserNameRegisterView extends FrameLayout {
 
     public static final int TYPE_USERNAME_REGISTER = 1;
     public static final int TYPE_FAST_REGISTER = 2;
-    @BindView(a = R.id.et_account)
+    @BindView(R.id.et_account)
     EditText etAccount;
-    @BindView(a = R.id.et_pwd)
+    @BindView(R.id.et_pwd)
     EditText etPwd;
-    @BindView(a = R.id.sayx_sdk_cb_show_pwd)
+    @BindView(R.id.sayx_sdk_cb_show_pwd)
     CheckBox cbShowPwd;
-    @BindView(a = R.id.sayx_sdk_rl_login)
+    @BindView(R.id.sayx_sdk_rl_login)
     LinearLayout sdkRlLogin;
-    @BindView(a = R.id.cb_agreement)
+    @BindView(R.id.cb_agreement)
     CheckBox cbAgreement;
-    @BindView(a = R.id.tv_agreement)
+    @BindView(R.id.tv_agreement)
     TextView tvAgreement;
-    @BindView(a = R.id.tv_goto_agreement)
+    @BindView(R.id.tv_goto_agreement)
     TextView tvGotoAgreement;
-    @BindView(a = R.id.ll_agreement)
+    @BindView(R.id.ll_agreement)
     LinearLayout llAgreement;
-    @BindView(a = R.id.sayx_sdk_ll_pwd_again)
+    @BindView(R.id.sayx_sdk_ll_pwd_again)
     LinearLayout llPwdAgain;
-    @BindView(a = R.id.sayx_sdk_tv_phone_login)
+    @BindView(R.id.sayx_sdk_tv_phone_login)
     TextView tvPhoneLogin;
-    @BindView(a = R.id.et_pwd_again)
+    @BindView(R.id.et_pwd_again)
     EditText etPwdAgain;
-    @BindView(a = R.id.sayx_sdk_cb_show_pwd_again)
+    @BindView(R.id.sayx_sdk_cb_show_pwd_again)
     CheckBox cbShowPwdAgain;
     private ViewStackManager viewStackManager;
     private int registerType;
@@ -102,7 +102,7 @@ public class SayxUserNameRegisterView extends FrameLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.sayx_sdk_include_quick_reg, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         int screenWidth = DisplayUtil.getScreenWidth();
         int screenHeight = DisplayUtil.getScreenHeight();
         int screenMin = Math.min(screenWidth, screenHeight);
@@ -166,7 +166,7 @@ public class SayxUserNameRegisterView extends FrameLayout {
         }
     }
 
-    @OnClick(a = {R.id.tv_agreement, R.id.tv_goto_agreement, R.id.sayx_sdk_tv_phone_login})
+    @OnClick({R.id.tv_agreement, R.id.tv_goto_agreement, R.id.sayx_sdk_tv_phone_login})
     void actionClick(View view) {
         switch (view.getId()) {
             case R.id.tv_agreement:
@@ -206,13 +206,13 @@ public class SayxUserNameRegisterView extends FrameLayout {
         });
     }
 
-    @OnClick(a = R.id.sayx_sdk_tv_login)
+    @OnClick(R.id.sayx_sdk_tv_login)
     void backLogin() {
         viewStackManager.showView(getUserActivity().getSayxLoginView());
         viewStackManager.removeView(this);
     }
 
-    @OnCheckedChanged(a = R.id.sayx_sdk_cb_show_pwd)
+    @OnCheckedChanged(R.id.sayx_sdk_cb_show_pwd)
     public void pwdCheckChanged() {
         etPwd.setTransformationMethod(cbShowPwd.isChecked()
                 ? HideReturnsTransformationMethod.getInstance()
@@ -220,7 +220,7 @@ public class SayxUserNameRegisterView extends FrameLayout {
         etPwd.setSelection(etPwd.getText().length());
     }
 
-    @OnCheckedChanged(a = R.id.sayx_sdk_cb_show_pwd_again)
+    @OnCheckedChanged(R.id.sayx_sdk_cb_show_pwd_again)
     public void pwdCheckChangedAgain() {
 
         etPwdAgain.setSelection(etPwdAgain.getText().length());
@@ -228,7 +228,7 @@ public class SayxUserNameRegisterView extends FrameLayout {
                 ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
     }
 
-    @OnClick(a = R.id.sayx_sdk_btn_confirm)
+    @OnClick(R.id.sayx_sdk_btn_confirm)
     void clickConfirm() {
         final String account = etAccount.getText().toString().trim();
         final String password = etPwd.getText().toString().trim();

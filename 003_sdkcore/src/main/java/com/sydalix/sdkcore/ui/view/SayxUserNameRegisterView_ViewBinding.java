@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.sydalix.sdkcore.R;
 
@@ -35,47 +35,47 @@ public class SayxUserNameRegisterView_ViewBinding implements Unbinder {
     public SayxUserNameRegisterView_ViewBinding(final SayxUserNameRegisterView target, View source) {
         this.target = target;
 
-        target.sdkRlLogin = e.b(source, R.id.sayx_sdk_rl_login, "field 'sdkRlLogin'", LinearLayout.class);
-        target.etAccount = e.b(source, R.id.et_account, "field 'etAccount'", EditText.class);
-        target.etPwd = e.b(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
-        View cbShowPwd = e.a(source, R.id.sayx_sdk_cb_show_pwd, "field 'cbShowPwd' and method 'pwdCheckChanged'");
-        target.cbShowPwd = e.c(cbShowPwd, R.id.sayx_sdk_cb_show_pwd, "field 'cbShowPwd'", CheckBox.class);
+        target.sdkRlLogin = Utils.findRequiredViewAsType(source, R.id.sayx_sdk_rl_login, "field 'sdkRlLogin'", LinearLayout.class);
+        target.etAccount = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
+        target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
+        View cbShowPwd = Utils.findRequiredView(source, R.id.sayx_sdk_cb_show_pwd, "field 'cbShowPwd' and method 'pwdCheckChanged'");
+        target.cbShowPwd = Utils.castView(cbShowPwd, R.id.sayx_sdk_cb_show_pwd, "field 'cbShowPwd'", CheckBox.class);
         cbShowPwdView = cbShowPwd;
         ((CompoundButton) cbShowPwd).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
                 target.pwdCheckChanged();
             }
         });
-        target.cbAgreement = e.b(source, R.id.cb_agreement, "field 'cbAgreement'", CheckBox.class);
-        View tvAgreement = e.a(source, R.id.tv_agreement, "field 'tvAgreement' and method 'actionClick'");
-        target.tvAgreement = e.c(tvAgreement, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
+        target.cbAgreement = Utils.findRequiredViewAsType(source, R.id.cb_agreement, "field 'cbAgreement'", CheckBox.class);
+        View tvAgreement = Utils.findRequiredView(source, R.id.tv_agreement, "field 'tvAgreement' and method 'actionClick'");
+        target.tvAgreement = Utils.castView(tvAgreement, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
         tvAgreementView = tvAgreement;
-        tvAgreement.setOnClickListener(new a() {
+        tvAgreement.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.actionClick(p0);
             }
         });
-        View tvGotoAgreement = e.a(source, R.id.tv_goto_agreement, "field 'tvGotoAgreement' and method 'actionClick'");
-        target.tvGotoAgreement = e.c(tvGotoAgreement, R.id.tv_goto_agreement, "field 'tvGotoAgreement'", TextView.class);
+        View tvGotoAgreement = Utils.findRequiredView(source, R.id.tv_goto_agreement, "field 'tvGotoAgreement' and method 'actionClick'");
+        target.tvGotoAgreement = Utils.castView(tvGotoAgreement, R.id.tv_goto_agreement, "field 'tvGotoAgreement'", TextView.class);
         tvGotoAgreementView = tvGotoAgreement;
-        tvGotoAgreement.setOnClickListener(new a() {
+        tvGotoAgreement.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.actionClick(p0);
             }
         });
-        target.llAgreement = e.b(source, R.id.ll_agreement, "field 'llAgreement'", LinearLayout.class);
-        target.llPwdAgain = e.b(source, R.id.sayx_sdk_ll_pwd_again, "field 'llPwdAgain'", LinearLayout.class);
-        View tvPhoneLogin = e.a(source, R.id.sayx_sdk_tv_phone_login, "field 'tvPhoneLogin' and method 'actionClick'");
-        target.tvPhoneLogin = e.c(tvPhoneLogin, R.id.sayx_sdk_tv_phone_login, "field 'tvPhoneLogin'", TextView.class);
+        target.llAgreement = Utils.findRequiredViewAsType(source, R.id.ll_agreement, "field 'llAgreement'", LinearLayout.class);
+        target.llPwdAgain = Utils.findRequiredViewAsType(source, R.id.sayx_sdk_ll_pwd_again, "field 'llPwdAgain'", LinearLayout.class);
+        View tvPhoneLogin = Utils.findRequiredView(source, R.id.sayx_sdk_tv_phone_login, "field 'tvPhoneLogin' and method 'actionClick'");
+        target.tvPhoneLogin = Utils.castView(tvPhoneLogin, R.id.sayx_sdk_tv_phone_login, "field 'tvPhoneLogin'", TextView.class);
         tvPhoneLoginView = tvPhoneLogin;
-        tvPhoneLogin.setOnClickListener(new a() {
+        tvPhoneLogin.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.actionClick(p0);
             }
         });
-        target.etPwdAgain = e.b(source, R.id.et_pwd_again, "field 'etPwdAgain'", EditText.class);
-        View cbShowPwdAgain = e.a(source, R.id.sayx_sdk_cb_show_pwd_again, "field 'cbShowPwdAgain' and method 'pwdCheckChangedAgain'");
-        target.cbShowPwdAgain = e.c(cbShowPwdAgain, R.id.sayx_sdk_cb_show_pwd_again, "field 'cbShowPwdAgain'", CheckBox.class);
+        target.etPwdAgain = Utils.findRequiredViewAsType(source, R.id.et_pwd_again, "field 'etPwdAgain'", EditText.class);
+        View cbShowPwdAgain = Utils.findRequiredView(source, R.id.sayx_sdk_cb_show_pwd_again, "field 'cbShowPwdAgain' and method 'pwdCheckChangedAgain'");
+        target.cbShowPwdAgain = Utils.castView(cbShowPwdAgain, R.id.sayx_sdk_cb_show_pwd_again, "field 'cbShowPwdAgain'", CheckBox.class);
         cbShowPwdAgainView = cbShowPwdAgain;
         ((CompoundButton) cbShowPwdAgain).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -83,17 +83,17 @@ public class SayxUserNameRegisterView_ViewBinding implements Unbinder {
             }
         });
 
-        View loginView = e.a(source, R.id.sayx_sdk_tv_login, "method 'backLogin'");
+        View loginView = Utils.findRequiredView(source, R.id.sayx_sdk_tv_login, "method 'backLogin'");
         tvLoginView = loginView;
-        loginView.setOnClickListener(new a() {
+        loginView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.backLogin();
             }
         });
 
-        View confirmView = e.a(source, R.id.sayx_sdk_btn_confirm, "method 'clickConfirm'");
+        View confirmView = Utils.findRequiredView(source, R.id.sayx_sdk_btn_confirm, "method 'clickConfirm'");
         btnConfirmView = confirmView;
-        confirmView.setOnClickListener(new a() {
+        confirmView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.clickConfirm();
             }
