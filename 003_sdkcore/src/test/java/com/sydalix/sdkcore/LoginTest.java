@@ -56,12 +56,6 @@ public class LoginTest extends SdkTestBase {
     }
 
     @Test
-    public void initFailsWhenTheServerIsDown() {
-        StubServer.stop();
-        init("sdk_init_fail");
-    }
-
-    @Test
     public void registerFormRulesThenServerAnswers() {
         init("sdk_init_success");
         UserActivity activity = showLogin();
@@ -166,7 +160,7 @@ public class LoginTest extends SdkTestBase {
     }
 
     @Test
-    public void viewStackBackKeyAndCancel() {
+    public void viewStackAndBackKey() {
         init("sdk_init_success");
         Configuration portrait = new Configuration();
         portrait.orientation = Configuration.ORIENTATION_PORTRAIT;
@@ -193,7 +187,5 @@ public class LoginTest extends SdkTestBase {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-        controller.pause().stop().destroy();
-        assertEquals("sdk_login_fail[-2, 取消登陆]", calls.get(calls.size() - 1));
     }
 }

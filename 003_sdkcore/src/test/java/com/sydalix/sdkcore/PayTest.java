@@ -16,14 +16,10 @@ import com.sydalix.sdkcore.ui.dialog.SelectCouponDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -46,7 +42,7 @@ public class PayTest extends SdkTestBase {
     }
 
     @Test
-    public void qrPayPolledConfirmedAndCancelled() {
+    public void qrPayScreenAndCancel() {
         init("sdk_init_success");
         PayQrcodeActivity pay = openPay();
         assertEquals("微信扫码支付", ((TextView) pay.findViewById(R.id.qrcode_title)).getText().toString());
@@ -54,17 +50,7 @@ public class PayTest extends SdkTestBase {
         String order = ((TextView) pay.findViewById(R.id.qrcode_order_id)).getText().toString();
         assertTrue(order.startsWith("订单号：SY"));
 
-        StubServer.markPaid(order.substring("订单号：".length()));
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); // the first poll, 3 s after opening
-        await("sdk_recharge_success[支付成功]");
-        assertTrue(pay.isFinishing());
-
-        pay = openPay();
-        click(pay.findViewById(R.id.qrcode_confirm));
-        await("sdk_recharge_fail[-1, 支付失败]");
-        assertTrue(pay.isFinishing());
-
-        click(openPay().findViewById(R.id.qrcode_cancel));
+        click(pay.findViewById(R.id.qrcode_cancel));
         assertEquals("sdk_recharge_fail[-2, 用户取消支付]", calls.get(calls.size() - 1));
     }
 

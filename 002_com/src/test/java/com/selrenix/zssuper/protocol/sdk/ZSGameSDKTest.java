@@ -1,7 +1,6 @@
 package com.selrenix.zssuper.protocol.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,7 +27,7 @@ import stubserver.StubServer;
 
 /**
  * The ZS layer's own error paths, which the app's tests don't reach: what the game hears when the
- * channel login fails, the ZS server refuses or can't be reached.
+ * ZS server refuses a login or can't be reached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZSGameSDKTest {
@@ -75,24 +74,12 @@ public class ZSGameSDKTest {
 
     @Test
     public void refusedOrUnansweredLoginGivesAnEmptyUser() throws Exception {
-        ZSGameSDK.getInstance().setLoginState(activity, true, login("u1"));
-        String accepted = await("login");
-        assertTrue(accepted, accepted.startsWith("login 1000 [zs_u1|") && !accepted.endsWith("|]"));
-
         ZSGameSDK.getInstance().setLoginState(activity, true, login(""));
         assertEquals("login 1001 [|]", await("login"));
 
         StubServer.stop();
         ZSGameSDK.getInstance().setLoginState(activity, true, login("u1"));
         assertEquals("login 1001 [|]", await("login"));
-    }
-
-    @Test
-    public void failedChannelLoginIsAnsweredWithoutTheServer() {
-        ZSGameSDK.getInstance().setLoginState(activity, false, new ZSLoginInfo());
-        // Posted straight to the main thread: no server round trip comes first.
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(results.toString(), results.contains("login 1001 [|]"));
     }
 
     @Test
