@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Makes the program's one resource table with Debian's aapt: 001_com's manifest, res and assets,
-# 003_sdkcore's res and the res of every unpacked AAR. R classes for com.sydalix.sdkcore and the
-# AARs' packages come from that table; each AAR (copied to target/aar by Maven) is unpacked and its classes.jar joins this module's classes.
+# 003_sdkcore's res and the res of every AAR. R classes for com.sydalix.sdkcore and the AARs'
+# packages come from that table. Each AAR (copied to target/aar by Maven) is unpacked, and its
+# classes.jar joins this module's classes.
 set -euo pipefail
 cd "$(dirname "$0")"
 aars=target/aar

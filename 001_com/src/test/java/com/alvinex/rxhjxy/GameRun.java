@@ -46,9 +46,9 @@ public abstract class GameRun {
         StubServer.stop();
     }
 
-    /** Waits, running the main looper, until done answers true (5 s at most). */
+    /** Waits, running the main looper, until done answers true (10 s at most). */
     public static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!done.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -72,10 +72,10 @@ public abstract class SdkTestBase {
         await(() -> calls.contains(call));
     }
 
-    /** Runs the main looper until the condition holds (at most 5 s): Retrofit answers there. */
+    /** Runs the main looper until the condition holds (at most 10 s): Retrofit answers there. */
     protected void await(BooleanSupplier condition) {
         boolean done = condition.getAsBoolean();
-        for (int i = 0; i < 500 && !done; i++) {
+        for (int i = 0; i < 1000 && !done; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);

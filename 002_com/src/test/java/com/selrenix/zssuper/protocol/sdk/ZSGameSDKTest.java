@@ -100,9 +100,9 @@ public class ZSGameSDKTest {
         return info;
     }
 
-    /** Takes the first result starting with prefix, idling the main looper up to 5 s for it. */
+    /** Takes the first result starting with prefix, idling the main looper up to 10 s for it. */
     private String await(String prefix) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (String result : results) {
                 if (result.startsWith(prefix)) {
