@@ -25,8 +25,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stand-in for the ZS SDK's server and the channel SDK's server (sign-in, billing), and for the
  * game's update host: one small HTTP server on 127.0.0.1. It answers from what it is sent: a
- * channel account made at register, a ZS user made from the channel login, an order made from the
- * order request. An order stays unpaid until a test's own call to {@link #markPaid} pays it.
+ * channel account made at register, whose password a login must give again, a ZS user made from
+ * the channel login, an order made from the order request. An order stays unpaid until a test's
+ * own call to {@link #markPaid} pays it.
  * Requests are form posts; answers are JSON {"code", "msg", "data"}, code 200 meaning success.
  */
 public final class StubServer {
@@ -120,6 +121,14 @@ public final class StubServer {
             case "/sayx/init":
                 return ok(new JSONObject().put("mobileAuthLoginShow", mobileAuthLoginShow)
                         .put("auto_login", autoLogin));
+            case "/sayx/login": {
+                String username = form.get("username");
+                String password = passwords.get(username);
+                if (password == null || !password.equals(form.get("password"))) {
+                    return fail("账号或密码错误");
+                }
+                return ok(user(username, password, 0));
+            }
             case "/sayx/register": {
                 String username = form.get("username");
                 if (username == null || passwords.containsKey(username)) {

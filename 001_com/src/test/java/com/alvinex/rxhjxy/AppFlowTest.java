@@ -16,10 +16,12 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.sh.data.APPConfig;
 import com.sydalix.sdkcore.SayxSdkManager;
 import com.sydalix.sdkcore.ui.activity.PayQrcodeActivity;
+import com.sydalix.sdkcore.ui.activity.UserActivity;
 import com.bstsdk.usrcck.BstSDKManager;
 
 import org.junit.Test;
@@ -116,13 +118,31 @@ public class AppFlowTest extends GameRun {
     }
 
     @Test
-    public void logoutShowsTheLauncherAndANewLogin() throws Exception {
+    public void logoutThenTheSameAccountLogsInAgain() throws Exception {
         loggedIn();
         BstSDKManager.getInstance().SdkLogout();
         await(() -> toasted("登出成功"));
         assertNotNull(main.findViewById(R.id.bg));
         Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(com.sydalix.sdkcore.ui.activity.UserActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(UserActivity.class.getName(), next.getComponent().getClassName());
+        UserActivity user = Robolectric.buildActivity(UserActivity.class, next).setup().get();
+        main.nativeAndroid.url = null;
+        logIn(user, "Abc12346");
+        await(() -> toasted("账号或密码错误"));
+        assertFalse(user.isFinishing());
+        logIn(user, "Abc12345");
+        await(() -> main.nativeAndroid.url != null);
+        assertTrue(main.nativeAndroid.url, main.nativeAndroid.url.contains("?userid=zs_player01&"));
+        assertTrue(user.isFinishing());
+        ViewGroup content = main.findViewById(android.R.id.content);
+        assertSame(main.nativeAndroid.getRootFrameLayout(), content.getChildAt(0));
+    }
+
+    /** Account login as player01. */
+    private static void logIn(UserActivity user, String password) {
+        ((EditText) user.findViewById(com.sydalix.sdkcore.R.id.sayx_sdk_et_login_account)).setText("player01");
+        ((EditText) user.findViewById(com.sydalix.sdkcore.R.id.sayx_sdk_et_login_pwd)).setText(password);
+        user.findViewById(com.sydalix.sdkcore.R.id.sayx_sdk_btn_login).performClick();
     }
 
     @Test

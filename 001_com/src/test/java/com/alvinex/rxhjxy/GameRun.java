@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.sydalix.sdkcore.ui.activity.UserActivity;
 
@@ -56,8 +58,12 @@ public abstract class GameRun {
         }
     }
 
+    /** Whether the latest toast says text: the app's own toasts, or the SDK's (a view of its own). */
     public static boolean toasted(String text) {
-        return text.equals(ShadowToast.getTextOfLatestToast());
+        Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        return text.equals(ShadowToast.getTextOfLatestToast()) || view != null
+                && text.equals(((TextView) view.findViewById(android.R.id.message)).getText().toString());
     }
 
     /** Starts MainActivity and waits for the SDK's login screen, which it then builds. */
@@ -70,8 +76,9 @@ public abstract class GameRun {
         return login.get();
     }
 
-    /** Fills the register form and confirms it. */
+    /** Opens the register form through 注册账号, fills it and confirms it. */
     protected static void register(UserActivity user, String account, String password) {
+        user.findViewById(com.sydalix.sdkcore.R.id.sayx_sdk_tv_register).performClick();
         ((EditText) user.findViewById(com.sydalix.sdkcore.R.id.et_account)).setText(account);
         ((EditText) user.findViewById(com.sydalix.sdkcore.R.id.et_pwd)).setText(password);
         ((EditText) user.findViewById(com.sydalix.sdkcore.R.id.et_pwd_again)).setText(password);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.sydalix.sdkcore.ui.activity.UserActivity;
 
@@ -41,7 +42,8 @@ public class Start extends GameRun {
             return (next[0] = shadowOf(main).getNextStartedActivity()) != null;
         });
         UserActivity user = Robolectric.buildActivity(UserActivity.class, next[0]).setup().get();
-        screen(user, "activity_user (the SDK's login screen, register form)");
+        boolean accountLogin = user.findViewById(com.sydalix.sdkcore.R.id.sayx_sdk_login_view).getVisibility() == View.VISIBLE;
+        screen(user, "activity_user (the SDK's login screen, " + (accountLogin ? "account login)" : "?)"));
         printToasts();
         System.out.println("messages to the game: " + main.nativeAndroid.sent);
     }

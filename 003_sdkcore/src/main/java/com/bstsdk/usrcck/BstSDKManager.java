@@ -68,9 +68,9 @@ public class BstSDKManager {
         });
     }
 
-    /** Opens the login screen on its register form. */
+    /** Opens the login screen on account login, where its links lead to register and quick register. */
     public void SdkShowLogin() {
-        UserActivity.start(SayxSdkManager.getInstance().getMainActivity(), UserActivity.TYPE_REGISTER_LOGIN);
+        UserActivity.start(SayxSdkManager.getInstance().getMainActivity(), UserActivity.TYPE_LOGIN);
     }
 
     /**

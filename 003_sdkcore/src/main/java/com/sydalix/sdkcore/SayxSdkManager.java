@@ -83,6 +83,10 @@ public class SayxSdkManager {
         NetworkApi.getInstance().reGone().enqueue(cb);
     }
 
+    public void login(Mem mem, BaseServerCallback<User> cb) {
+        NetworkApi.getInstance().login(mem).enqueue(cb);
+    }
+
     public void reg(Mem mem, BaseServerCallback<User> cb) {
         NetworkApi.getInstance().reg(mem).enqueue(cb);
     }

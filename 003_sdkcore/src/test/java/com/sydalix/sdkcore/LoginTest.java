@@ -17,7 +17,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.bstsdk.usrcck.BstSDKManager;
 import com.sydalix.sdkcore.ui.activity.UserActivity;
 import com.sydalix.sdkcore.ui.activity.WebViewActivity;
-import com.sydalix.sdkcore.ui.view.SayxUserNameRegisterView;
 import com.sydalix.sdkcore.ui.view.ViewStackManager;
 
 import org.junit.Test;
@@ -59,7 +58,7 @@ public class LoginTest extends SdkTestBase {
     public void registerFormRulesThenServerAnswers() {
         init("sdk_init_success");
         UserActivity activity = showLogin();
-        activity.getSayxUserNameRegisterView(SayxUserNameRegisterView.TYPE_USERNAME_REGISTER);
+        click(activity.findViewById(R.id.sayx_sdk_tv_register));
         String[][] cases = {
                 {"abc123", "pass9x", "pass9x", "", "请先阅读并同意用户协议"},
                 {"13800138000", "pass9x", "pass9x", "y", "账号不能是手机号，请用字母或数字"},
@@ -80,7 +79,7 @@ public class LoginTest extends SdkTestBase {
         assertFalse(SdkConstant.userToken.isEmpty());
 
         UserActivity again = showLogin();
-        again.getSayxUserNameRegisterView(SayxUserNameRegisterView.TYPE_USERNAME_REGISTER);
+        click(again.findViewById(R.id.sayx_sdk_tv_register));
         fill(again, "abc123", "pass9x", "pass9x", true);
         await(() -> "账号已存在".equals(toast()));
         assertFalse(again.isFinishing());
@@ -91,7 +90,7 @@ public class LoginTest extends SdkTestBase {
     public void quickRegisterFillsTheFormAndSavesThePicture() {
         init("sdk_init_success");
         UserActivity activity = showLogin();
-        activity.getSayxUserNameRegisterView(SayxUserNameRegisterView.TYPE_FAST_REGISTER);
+        click(activity.findViewById(R.id.sayx_sdk_tv_fast_register));
         EditText account = activity.findViewById(R.id.et_account);
         await(() -> account.length() > 0);
         assertTrue(account.getText().toString().startsWith("sy"));
@@ -145,6 +144,10 @@ public class LoginTest extends SdkTestBase {
     public void agreementPageAndShowPassword() {
         init("sdk_init_success");
         UserActivity activity = showLogin();
+        ((CheckBox) activity.findViewById(R.id.sayx_sdk_cb_login_show_pwd)).setChecked(true);
+        assertTrue(((EditText) activity.findViewById(R.id.sayx_sdk_et_login_pwd)).getTransformationMethod()
+                instanceof HideReturnsTransformationMethod);
+        click(activity.findViewById(R.id.sayx_sdk_tv_register));
         CheckBox agreed = activity.findViewById(R.id.cb_agreement);
         click(activity.findViewById(R.id.tv_agreement));
         assertTrue(agreed.isChecked());
@@ -169,9 +172,22 @@ public class LoginTest extends SdkTestBase {
         int longSide = Math.max(activity.getResources().getDisplayMetrics().widthPixels,
                 activity.getResources().getDisplayMetrics().heightPixels);
         assertEquals(longSide, activity.findViewById(R.id.sayx_login_root).getLayoutParams().height);
+        assertTrue(shown(activity, R.id.sayx_sdk_login_view));
+        assertFalse(shown(activity, R.id.sayx_sdk_register_view));
+
+        click(activity.findViewById(R.id.sayx_sdk_tv_register));
         assertTrue(shown(activity, R.id.sayx_sdk_register_view));
         assertFalse(shown(activity, R.id.sayx_sdk_login_view));
+        click(activity.findViewById(R.id.sayx_sdk_tv_phone_login));
+        assertTrue(shown(activity, R.id.sayx_sdk_phone_login));
+        assertFalse(shown(activity, R.id.sayx_sdk_register_view));
+        click(activity.findViewById(R.id.sayx_sdk_btn_phone_login));
+        assertEquals(1002, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        click(activity.findViewById(R.id.sayx_sdk_tv_account_login));
+        assertTrue(shown(activity, R.id.sayx_sdk_login_view));
+        assertFalse(shown(activity, R.id.sayx_sdk_phone_login));
 
+        click(activity.findViewById(R.id.sayx_sdk_tv_register));
         click(activity.findViewById(R.id.sayx_sdk_tv_login));
         assertTrue(shown(activity, R.id.sayx_sdk_login_view));
         assertFalse(shown(activity, R.id.sayx_sdk_register_view));

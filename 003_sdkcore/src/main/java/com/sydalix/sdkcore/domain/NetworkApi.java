@@ -42,6 +42,10 @@ public class NetworkApi {
         Call<Result<JsonObject>> init(@Field("package") String packageName);
 
         @FormUrlEncoded
+        @POST("login")
+        Call<Result<User>> login(@Field("username") String username, @Field("password") String password);
+
+        @FormUrlEncoded
         @POST("register")
         Call<Result<User>> register(@Field("username") String username, @Field("password") String password);
 
@@ -104,6 +108,11 @@ public class NetworkApi {
     /** The SDK's settings: mobileAuthLoginShow and auto_login. */
     public Call<Result<JsonObject>> init(String packageName) {
         return service.init(packageName);
+    }
+
+    /** The server checks the account's password and answers its user. */
+    public Call<Result<User>> login(Mem mem) {
+        return service.login(mem.account, mem.password);
     }
 
     public Call<Result<User>> reg(Mem mem) {

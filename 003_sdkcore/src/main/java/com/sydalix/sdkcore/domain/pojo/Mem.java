@@ -1,7 +1,7 @@
 package com.sydalix.sdkcore.domain.pojo;
 
 /**
- * An account and password to register.
+ * An account and password to log in or register.
  */
 public class Mem {
     public final String account;
