@@ -203,9 +203,9 @@ public class MainActivity extends com.qiji.tsjl.MainActivity {
         Log.v("SDKPay itemId: ", itemId);
         Log.v("SDKPay serverId: ", serverId);
         Log.v("SDKPay orderId: ", orderId);
-        Log.v("SDKPay callbackUrl: ", callbackUrl);
-        Log.v("SDKPay extra1: ", extra1);
-        Log.v("SDKPay extra2: ", extra2 );
+        Log.v("SDKPay callbackUrl: ", ""+callbackUrl);
+        Log.v("SDKPay extra1: ", ""+extra1);
+        Log.v("SDKPay extra2: ", ""+extra2 );
         // Repeated taps are dropped before the pay switch is checked, so a fast second tap shows
         // no toast either.
         if (XyUtil.isFastClick()) {

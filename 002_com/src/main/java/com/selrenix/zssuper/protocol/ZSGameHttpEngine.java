@@ -2,7 +2,7 @@ package com.selrenix.zssuper.protocol;
 
 import com.selrenix.zssuper.protocol.utils.ZSLog;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -14,7 +14,7 @@ public abstract class ZSGameHttpEngine {
 
     private static final String TAG = ZSGameHttpEngine.class.getSimpleName();
 
-    HashMap<Integer, ZSGameHttpEngineTask> tasks;
+    ConcurrentHashMap<Integer, ZSGameHttpEngineTask> tasks;
 
     ExecutorService httpThreadPool;
 
@@ -25,7 +25,7 @@ public abstract class ZSGameHttpEngine {
         } else {
             httpThreadPool = Executors.newFixedThreadPool(threadPoolSize);
         }
-        tasks = new HashMap<Integer, ZSGameHttpEngineTask>();
+        tasks = new ConcurrentHashMap<Integer, ZSGameHttpEngineTask>();
     }
 
 
