@@ -138,6 +138,16 @@ public class LoginTest extends SdkTestBase {
         showLogin();
         await("sdk_login_success[phone_s1]"); // the kept token logs in without the form
         assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+
+        StubServer.reset(); // the server no longer knows the token: one-tap login is offered
+        UserActivity refused = showLogin();
+        await(() -> "登录已失效".equals(toast()));
+        assertEquals("com.sydalix.flutter_app.MobileLoginActivity",
+                shadowOf(refused).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        UserActivity.start(main.getApplication(), UserActivity.TYPE_LOGIN);
+        assertEquals(UserActivity.class.getName(), shadowOf(main.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

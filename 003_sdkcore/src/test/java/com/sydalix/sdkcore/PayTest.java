@@ -17,6 +17,9 @@ import com.sydalix.sdkcore.ui.dialog.SelectCouponDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import stubserver.StubServer;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,6 +55,51 @@ public class PayTest extends SdkTestBase {
 
         click(pay.findViewById(R.id.qrcode_cancel));
         assertEquals("sdk_recharge_fail[-2, 用户取消支付]", calls.get(calls.size() - 1));
+    }
+
+    /** The recharge results the SDK reported, in order. */
+    private List<String> results() {
+        List<String> results = new ArrayList<>();
+        calls.stream().filter(c -> c.startsWith("sdk_recharge")).forEach(results::add);
+        return results;
+    }
+
+    /** The main looper runs for half a second: long enough for the stand-in server's answers. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void noPollReportsAfterTheUsersChoice() throws Exception {
+        init("sdk_init_success");
+        String cancel = "sdk_recharge_fail[-2, 用户取消支付]";
+        PayQrcodeActivity pay = openPay();
+        StubServer.markPaid(pay.getIntent().getStringExtra("orderId"));
+        pay.onBackPressed(); // Back before the first poll round
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+        assertEquals(Arrays.asList(cancel), results());
+
+        calls.clear();
+        pay = openPay();
+        StubServer.markPaid(pay.getIntent().getStringExtra("orderId"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // a poll is on its way
+        click(pay.findViewById(R.id.qrcode_cancel));
+        settle();
+        assertEquals(Arrays.asList(cancel), results());
+
+        calls.clear();
+        pay = openPay();
+        StubServer.markPaid(pay.getIntent().getStringExtra("orderId"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        click(pay.findViewById(R.id.qrcode_confirm));
+        await(() -> !results().isEmpty());
+        settle();
+        assertEquals(Arrays.asList("sdk_recharge_success[支付成功]"), results());
+        assertTrue(pay.isFinishing());
     }
 
     @Test

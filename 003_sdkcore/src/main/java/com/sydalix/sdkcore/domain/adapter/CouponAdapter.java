@@ -72,11 +72,13 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
         });
         holder.tvMoney.setText(String.valueOf(dataList.get(position).getMoney()));
         // Smaller text for long amounts, e.g. 1000 uses the 6 size and 10000 uses 5.2; 999 and
-        // below keep the layout's size.
+        // below get the layout's 20sp back, as a recycled holder may carry a smaller size.
         if (dataList.get(position).getMoney() > 9999) {
             holder.tvMoney.setTextSize(SizeUtils.dp2px(5.2f));
         } else if (dataList.get(position).getMoney() > 999) {
             holder.tvMoney.setTextSize(SizeUtils.dp2px(6));
+        } else {
+            holder.tvMoney.setTextSize(20);
         }
         holder.tvCondition.setText("单笔满" + dataList.get(position).getCondition() + "元可抵扣");
         // An app_id of 0 means the coupon applies to all games.

@@ -74,7 +74,8 @@ public class PayQrcodeActivity extends DLBasePluginActivity {
 
     /**
      * Status "2" counts as paid, and cpStatus "2" picks the plain success message. On error the
-     * screen stays open; every onSuccess outcome finishes it.
+     * screen stays open; every onSuccess outcome finishes it. An answer that comes once the screen is
+     * finishing reports nothing.
      */
     private void queryOrder(String orderNo, float money, String msg) {
         DialogUtil.showDialog(super.that, "查询支付结果...");
@@ -89,6 +90,9 @@ public class PayQrcodeActivity extends DLBasePluginActivity {
             @Override
             public void onSuccess(QueryOrder result, String resultMsg) {
                 DialogUtil.dismissDialog();
+                if (isFinishing()) {
+                    return;
+                }
                 if (result != null) {
                     if ("2".equals(result.getStatus())) {
                         if ("2".equals(result.getCpStatus())) {
@@ -134,8 +138,8 @@ public class PayQrcodeActivity extends DLBasePluginActivity {
     @OnClick({R.id.qrcode_cancel, R.id.qrcode_confirm})
     public void actionClick(View view) {
         switch (view.getId()) {
-            // queryCount is zeroed before acting, so a pending poll cannot report a second result
-            // after the user's choice.
+            // queryCount is zeroed before acting, so no new poll starts after the user's choice,
+            // and an answer that comes once the screen is finishing reports nothing.
             case R.id.qrcode_cancel:
                 // 取消支付
                 queryCount = 0;
@@ -192,7 +196,8 @@ public class PayQrcodeActivity extends DLBasePluginActivity {
 
     @Override
     public void onBackPressed() {
-        // Leaving by Back is reported as a user cancel.
+        // Leaving by Back is reported as a user cancel, and polling stops.
+        queryCount = 0;
         cancelPay();
         setBackFinish(true);
     }
@@ -211,6 +216,7 @@ public class PayQrcodeActivity extends DLBasePluginActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        queryCount = 0;
     }
 
     @Override
@@ -231,7 +237,8 @@ public class PayQrcodeActivity extends DLBasePluginActivity {
     /**
      * One poll round: wait 3 s, spend one unit, query the order. A paid status reports success and
      * finishes. Every onSuccess schedules the next round, which returns at once once the count is
-     * 0. onError schedules nothing, so an error ends the chain.
+     * 0; one that comes once the screen is finishing reports nothing. onError schedules nothing, so
+     * an error ends the chain.
      */
     public void queryOrderDelayed() {
         if (queryCount <= 0) {
@@ -251,6 +258,9 @@ public class PayQrcodeActivity extends DLBasePluginActivity {
                 SayxSdkManager.getInstance().queryOrder(orderId, new BaseServerCallback<QueryOrder>() {
                     @Override
                     public void onSuccess(QueryOrder result, String msg) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         if (result != null && "2".equals(result.getStatus())) {
                             queryCount = 0;
                             SayxSdkManager.getInstance().paymentSuccess("支付成功", money);

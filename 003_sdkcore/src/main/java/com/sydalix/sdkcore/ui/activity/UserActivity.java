@@ -369,12 +369,15 @@ public class UserActivity extends DLBasePluginActivity {
     public static void start(Context context, int type) {
         Intent intent = new Intent(context, UserActivity.class);
         // The no-animation flag covers the new screen. overridePendingTransition also suppresses
-        // the outgoing one, but only when the caller is an Activity.
+        // the outgoing one, but only when the caller is an Activity; any other context needs a
+        // new task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // 跳转动画
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             activity.overridePendingTransition(0, 0); // in  of 无动画
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra("type", type);
         context.startActivity(intent);
@@ -522,8 +525,9 @@ public class UserActivity extends DLBasePluginActivity {
                 super.onError(errorCode, message);
                 DialogUtil.dismissDialog();
                 SdkConstant.callPhoneTokenApi = false;
-                // On a server error, the normal entry runs again with account login as the
-                // fallback type.
+                // On a server error the refused token is forgotten, and the normal entry runs
+                // again with account login as the fallback type.
+                SPUtils.getInstance().remove("phone_token");
                 switchUI(TYPE_LOGIN, SdkConstant.mobileAuthLoginShow);
             }
 
