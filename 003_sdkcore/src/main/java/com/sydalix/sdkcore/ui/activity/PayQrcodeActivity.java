@@ -74,8 +74,8 @@ public class PayQrcodeActivity extends DLBasePluginActivity {
 
     /**
      * Status "2" counts as paid, and cpStatus "2" picks the plain success message. On error the
-     * screen stays open; every onSuccess outcome finishes it. An answer that comes once the screen is
-     * finishing reports nothing.
+     * screen stays open; every onSuccess outcome finishes it. An answer that comes once the screen
+     * is finishing reports nothing.
      */
     private void queryOrder(String orderNo, float money, String msg) {
         DialogUtil.showDialog(super.that, "查询支付结果...");
