@@ -42,6 +42,8 @@ public final class StubServer {
     public static final Map<String, String> files = new HashMap<>();
     /** Every role report the channel server received, as its form fields. */
     public static final List<Map<String, String>> roles = new ArrayList<>();
+    /** Every order id the channel server was asked about. */
+    public static final List<String> queried = new ArrayList<>();
 
     private static final Map<String, String> passwords = new HashMap<>();
     private static final Map<String, String> tokens = new HashMap<>();
@@ -75,6 +77,7 @@ public final class StubServer {
         autoLogin = 1;
         files.clear();
         roles.clear();
+        queried.clear();
         passwords.clear();
         tokens.clear();
         orders.clear();
@@ -161,6 +164,7 @@ public final class StubServer {
             }
             case "/sayx/query_order": {
                 String orderId = form.get("order_id");
+                queried.add(orderId);
                 if (!orders.containsKey(orderId)) {
                     return fail("订单不存在");
                 }

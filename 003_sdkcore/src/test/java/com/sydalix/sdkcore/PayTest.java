@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,10 +79,11 @@ public class PayTest extends SdkTestBase {
         String cancel = "sdk_recharge_fail[-2, 用户取消支付]";
         PayQrcodeActivity pay = openPay();
         StubServer.markPaid(pay.getIntent().getStringExtra("orderId"));
-        pay.onBackPressed(); // Back before the first poll round
+        pay.onBackPressed(); // Back before the first poll round: no poll is sent
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         settle();
         assertEquals(Arrays.asList(cancel), results());
+        assertFalse(StubServer.queried.contains(pay.getIntent().getStringExtra("orderId")));
 
         calls.clear();
         pay = openPay();
