@@ -5,8 +5,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.sydalix.sdkcore.R;
 
@@ -31,17 +31,17 @@ public class ShowMsgActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e.a(source, R.id.sayx_sdk_btn_cancel, "method 'actionClick'");
+    view = Utils.findRequiredView(source, R.id.sayx_sdk_btn_cancel, "method 'actionClick'");
     btnCancel = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.actionClick(p0);
       }
     });
-    view = e.a(source, R.id.sayx_sdk_btn_confirm, "method 'actionClick'");
+    view = Utils.findRequiredView(source, R.id.sayx_sdk_btn_confirm, "method 'actionClick'");
     btnConfirm = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.actionClick(p0);

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.e;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.sydalix.sdkcore.R;
 
@@ -33,48 +33,48 @@ public class SayxResetPasswordView_ViewBinding implements Unbinder {
     public SayxResetPasswordView_ViewBinding(final SayxResetPasswordView target, View source) {
         this.target = target;
 
-        target.llContainer = e.b(source, R.id.sayx_sdk_rl_login, "field 'llContainer'", LinearLayout.class);
-        target.llAccount = e.b(source, R.id.ll_account, "field 'llAccount'", LinearLayout.class);
-        target.etAccount = e.b(source, R.id.sayx_sdk_et_loginAccount, "field 'etAccount'", EditText.class);
-        target.etPassword = e.b(source, R.id.sayx_sdk_et_login_pwd, "field 'etPassword'", EditText.class);
-        target.etPasswordAgain = e.b(source, R.id.sayx_sdk_et_login_pwd_again, "field 'etPasswordAgain'", EditText.class);
-        View cbPassword = e.a(source, R.id.sayx_sdk_cb_show_pwd, "field 'cbPassword' and method 'editTextSetting'");
-        target.cbPassword = e.c(cbPassword, R.id.sayx_sdk_cb_show_pwd, "field 'cbPassword'", CheckBox.class);
+        target.llContainer = Utils.findRequiredViewAsType(source, R.id.sayx_sdk_rl_login, "field 'llContainer'", LinearLayout.class);
+        target.llAccount = Utils.findRequiredViewAsType(source, R.id.ll_account, "field 'llAccount'", LinearLayout.class);
+        target.etAccount = Utils.findRequiredViewAsType(source, R.id.sayx_sdk_et_loginAccount, "field 'etAccount'", EditText.class);
+        target.etPassword = Utils.findRequiredViewAsType(source, R.id.sayx_sdk_et_login_pwd, "field 'etPassword'", EditText.class);
+        target.etPasswordAgain = Utils.findRequiredViewAsType(source, R.id.sayx_sdk_et_login_pwd_again, "field 'etPasswordAgain'", EditText.class);
+        View cbPassword = Utils.findRequiredView(source, R.id.sayx_sdk_cb_show_pwd, "field 'cbPassword' and method 'editTextSetting'");
+        target.cbPassword = Utils.castView(cbPassword, R.id.sayx_sdk_cb_show_pwd, "field 'cbPassword'", CheckBox.class);
         cbPasswordView = cbPassword;
         ((CompoundButton) cbPassword).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
                 target.editTextSetting();
             }
         });
-        View cbPasswordAgain = e.a(source, R.id.sayx_sdk_cb_show_pwd_again, "field 'cbPasswordAgain' and method 'editTextSettingAgain'");
-        target.cbPasswordAgain = e.c(cbPasswordAgain, R.id.sayx_sdk_cb_show_pwd_again, "field 'cbPasswordAgain'", CheckBox.class);
+        View cbPasswordAgain = Utils.findRequiredView(source, R.id.sayx_sdk_cb_show_pwd_again, "field 'cbPasswordAgain' and method 'editTextSettingAgain'");
+        target.cbPasswordAgain = Utils.castView(cbPasswordAgain, R.id.sayx_sdk_cb_show_pwd_again, "field 'cbPasswordAgain'", CheckBox.class);
         cbPasswordAgainView = cbPasswordAgain;
         ((CompoundButton) cbPasswordAgain).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
                 target.editTextSettingAgain();
             }
         });
-        target.tvCustomer = e.b(source, R.id.sayx_sdk_tv_customer_service, "field 'tvCustomer'", TextView.class);
+        target.tvCustomer = Utils.findRequiredViewAsType(source, R.id.sayx_sdk_tv_customer_service, "field 'tvCustomer'", TextView.class);
 
-        View loginView = e.a(source, R.id.sayx_sdk_ib_login_user_select, "method 'actionClick'");
+        View loginView = Utils.findRequiredView(source, R.id.sayx_sdk_ib_login_user_select, "method 'actionClick'");
         ibLoginUserSelectView = loginView;
-        loginView.setOnClickListener(new a() {
+        loginView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.actionClick(p0);
             }
         });
 
-        View confirmView = e.a(source, R.id.sayx_sdk_btn_confirm, "method 'actionClick'");
+        View confirmView = Utils.findRequiredView(source, R.id.sayx_sdk_btn_confirm, "method 'actionClick'");
         btnConfirmView = confirmView;
-        confirmView.setOnClickListener(new a() {
+        confirmView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.actionClick(p0);
             }
         });
 
-        View backView = e.a(source, R.id.sayx_sdk_tv_back, "method 'actionClick'");
+        View backView = Utils.findRequiredView(source, R.id.sayx_sdk_tv_back, "method 'actionClick'");
         tvBackView = backView;
-        backView.setOnClickListener(new a() {
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.actionClick(p0);
             }
