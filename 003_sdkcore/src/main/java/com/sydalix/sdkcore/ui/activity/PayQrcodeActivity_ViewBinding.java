@@ -18,9 +18,9 @@ public class PayQrcodeActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131165279;
+  private View qrcodeCancelView;
 
-  private View view2131165280;
+  private View qrcodeConfirmView;
 
   @UiThread
   public PayQrcodeActivity_ViewBinding(PayQrcodeActivity target) {
@@ -37,7 +37,7 @@ public class PayQrcodeActivity_ViewBinding implements Unbinder {
     target.qrcodeImage = Utils.findRequiredViewAsType(source, R.id.qrcode_image, "field 'qrcodeImage'", ImageView.class);
     target.qrcodeIconImage = Utils.findRequiredViewAsType(source, R.id.qrcode_icon, "field 'qrcodeIconImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.qrcode_cancel, "method 'actionClick'");
-    view2131165279 = view;
+    qrcodeCancelView = view;
     // DebouncingOnClickListener ignores further clicks until the next frame, so a double tap runs
     // actionClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class PayQrcodeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.qrcode_confirm, "method 'actionClick'");
-    view2131165280 = view;
+    qrcodeConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -69,9 +69,9 @@ public class PayQrcodeActivity_ViewBinding implements Unbinder {
     target.qrcodeImage = null;
     target.qrcodeIconImage = null;
 
-    view2131165279.setOnClickListener(null);
-    view2131165279 = null;
-    view2131165280.setOnClickListener(null);
-    view2131165280 = null;
+    qrcodeCancelView.setOnClickListener(null);
+    qrcodeCancelView = null;
+    qrcodeConfirmView.setOnClickListener(null);
+    qrcodeConfirmView = null;
   }
 }
