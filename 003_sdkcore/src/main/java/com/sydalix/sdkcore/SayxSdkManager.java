@@ -79,8 +79,8 @@ public class SayxSdkManager {
         NetworkApi.getInstance().loginByToken(SdkConstant.userToken).enqueue(cb);
     }
 
-    public void reGone(BaseServerCallback<User> cb) {
-        NetworkApi.getInstance().reGone().enqueue(cb);
+    public void quickAccount(BaseServerCallback<User> cb) {
+        NetworkApi.getInstance().quickAccount().enqueue(cb);
     }
 
     public void login(Mem mem, BaseServerCallback<User> cb) {

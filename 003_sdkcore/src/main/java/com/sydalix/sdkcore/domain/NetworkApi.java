@@ -120,7 +120,7 @@ public class NetworkApi {
     }
 
     /** An account (and password) the server makes for a quick register. */
-    public Call<Result<User>> reGone() {
+    public Call<Result<User>> quickAccount() {
         return service.quickAccount();
     }
 

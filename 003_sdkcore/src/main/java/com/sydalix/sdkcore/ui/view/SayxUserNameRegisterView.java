@@ -117,8 +117,8 @@ public class SayxUserNameRegisterView extends FrameLayout {
     }
 
     //获取快速注册的账号并填入输入框
-    public void getReGone(final BaseServerCallback<User> baseServerCallback) {
-        SayxSdkManager.getInstance().reGone(new BaseServerCallback<User>() {
+    public void getQuickAccount(final BaseServerCallback<User> baseServerCallback) {
+        SayxSdkManager.getInstance().quickAccount(new BaseServerCallback<User>() {
             @Override
             public void onSuccess(User user, String msg) {
                 etAccount.setText(user.username);
@@ -159,7 +159,7 @@ public class SayxUserNameRegisterView extends FrameLayout {
                 cbShowPwd.setChecked(true);
                 cbShowPwdAgain.setChecked(true);
                 etPwd.setText("");
-                getReGone(null);
+                getQuickAccount(null);
                 llPwdAgain.setVisibility(GONE);
                 tvPhoneLogin.setVisibility(GONE);
                 break;
