@@ -42,7 +42,7 @@ public class App extends ZSGameApplication {
     public void onCreate() {
         super.onCreate();
         ZSGameSDK.getInstance().onAppOnCreate(this);
-        this.instance = this;
+        instance = this;
     }
 
     @Override

@@ -132,7 +132,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         // Hides the status and navigation bars and lays content out beneath them.
-        getWindow().getDecorView().setSystemUiVisibility(0 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
 
         // This layout stays on screen until login succeeds and SDKUtil replaces it with the Egret
         // root view.
@@ -271,8 +271,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
         nativeAndroid.setExternalInterface("ReqGetUserName", new INativePlayer.INativeInterface() {
             @Override
             public void callback(String message) {
-                // This first getDefaultDisplay result is unused.
-                getWindowManager().getDefaultDisplay();
                 Point p = new Point();
                 getWindowManager().getDefaultDisplay().getRealSize(p);
                 int xPixels = p.x;
@@ -298,11 +296,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
                             // bands send nothing, so the game keeps the last value.
                             if (orientation <= 350 && orientation >= 10) {
                                 if (((orientation > 80) && (orientation < 100))) {
-                                    nativeAndroid.callExternalInterface("ResOrientationChange", 90 + "");
+                                    nativeAndroid.callExternalInterface("ResOrientationChange", "90");
                                 } else if (((orientation > 170) && (orientation < 190))) {
                                     // 180 度时不通知
                                 } else if (((orientation > 260) && (orientation < 280))) {
-                                    nativeAndroid.callExternalInterface("ResOrientationChange", 270 + "");
+                                    nativeAndroid.callExternalInterface("ResOrientationChange", "270");
                                 }
                             }
                         }
@@ -330,7 +328,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public void showLoginBg() {
 
         setContentView(R.layout.activity_launcher);
-        btnLogin = (RelativeLayout) findViewById(R.id.bg);
+        btnLogin = findViewById(R.id.bg);
         btnLogin.setOnClickListener(this);
     }
 

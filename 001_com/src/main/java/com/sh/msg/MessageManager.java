@@ -2,6 +2,7 @@ package com.sh.msg;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -360,7 +361,7 @@ public class MessageManager {
     }
     private void handleCopy(String msg){
         System.out.println("所选版本:" + msg);
-        ClipboardManager cm = (ClipboardManager) mainBaseActivity.getSystemService(mainBaseActivity.CLIPBOARD_SERVICE);
+        ClipboardManager cm = (ClipboardManager) mainBaseActivity.getSystemService(Context.CLIPBOARD_SERVICE);
         // Copies the payload as plain text under the label "Label", replacing the current
         // clipboard content.
         ClipData mClipData = ClipData.newPlainText("Label", msg);

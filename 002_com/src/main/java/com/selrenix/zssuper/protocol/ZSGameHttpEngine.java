@@ -39,7 +39,7 @@ public abstract class ZSGameHttpEngine {
 
 
     public boolean isShutdown() {
-        return httpThreadPool == null ? true : httpThreadPool.isShutdown();
+        return httpThreadPool == null || httpThreadPool.isShutdown();
     }
 
     protected int submitTask(ZSGameHttpEngineTask task) {

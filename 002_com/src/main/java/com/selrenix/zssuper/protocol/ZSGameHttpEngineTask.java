@@ -39,8 +39,7 @@ public final class ZSGameHttpEngineTask implements Runnable {
     public static ZSGameHttpEngineTask createHttpPostEngineTask(String url, ZSGameHttpSignGenerator signProvider,
             ZSGameHttpResponseInterface handler) {
         ZSGameHttpEngineInfo engineInfo = new ZSGameHttpEngineInfo(url, ZSGameHttpMethod.POST, signProvider, handler);
-        ZSGameHttpEngineTask httpPostEngineTask = new ZSGameHttpEngineTask(engineInfo);
-        return httpPostEngineTask;
+        return new ZSGameHttpEngineTask(engineInfo);
     }
 
 

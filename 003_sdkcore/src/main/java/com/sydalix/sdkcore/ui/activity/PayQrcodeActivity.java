@@ -78,7 +78,7 @@ public class PayQrcodeActivity extends DLBasePluginActivity {
      * is finishing reports nothing.
      */
     private void queryOrder(String orderNo, float money, String msg) {
-        DialogUtil.showDialog(super.that, "查询支付结果...");
+        DialogUtil.showDialog(that, "查询支付结果...");
         SayxSdkManager.getInstance().queryOrder(orderNo, new BaseServerCallback<QueryOrder>() {
 
             @Override

@@ -138,7 +138,7 @@ public class UserActivity extends DLBasePluginActivity {
                 int keyboardHeight = UserActivity.this.screenHeight - screenHeight;
 
                 // 被遮挡高度超过屏幕三分之一时视为软键盘已弹出
-                boolean show = keyboardHeight > (int) (UserActivity.this.screenHeight / 3);
+                boolean show = keyboardHeight > UserActivity.this.screenHeight / 3;
                 // Acts only when the state flips, so listeners and scrollLayout run once per show
                 // or hide, not on every layout pass.
                 if ((mIsSoftKeyboardShowing && !show) || (!mIsSoftKeyboardShowing && show)) {
@@ -577,8 +577,7 @@ public class UserActivity extends DLBasePluginActivity {
     public static String getAppName(Context context) {
         try {
             // 取游戏主界面的包名
-            String packageName = SayxSdkManager.getInstance().getMainActivity().getPackageName();
-            return packageName;
+            return SayxSdkManager.getInstance().getMainActivity().getPackageName();
         } catch (Exception e) {
             e.printStackTrace();
             // 获取失败时返回默认值，防止崩溃

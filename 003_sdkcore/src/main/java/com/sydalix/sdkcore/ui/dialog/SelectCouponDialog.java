@@ -28,7 +28,7 @@ public class SelectCouponDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // The layout must be set before findViewById, or the RecyclerView lookup returns null.
         setContentView(R.layout.sayx_sdk_dialog_select_coupon);
-        RecyclerView rvCoupon = (RecyclerView) findViewById(R.id.sayx_rv_coupon);
+        RecyclerView rvCoupon = findViewById(R.id.sayx_rv_coupon);
         // RecyclerView shows no items until a layout manager is set.
         rvCoupon.setLayoutManager(new LinearLayoutManager(context));
         // couponList must be non-null; its list is read once, when the dialog is first created.

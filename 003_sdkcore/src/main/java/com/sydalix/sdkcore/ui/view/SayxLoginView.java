@@ -30,8 +30,8 @@ public class SayxLoginView extends FrameLayout {
     public SayxLoginView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.sayx_sdk_include_login, this);
-        etAccount = (EditText) findViewById(R.id.sayx_sdk_et_login_account);
-        etPwd = (EditText) findViewById(R.id.sayx_sdk_et_login_pwd);
+        etAccount = findViewById(R.id.sayx_sdk_et_login_account);
+        etPwd = findViewById(R.id.sayx_sdk_et_login_pwd);
         ((CheckBox) findViewById(R.id.sayx_sdk_cb_login_show_pwd)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

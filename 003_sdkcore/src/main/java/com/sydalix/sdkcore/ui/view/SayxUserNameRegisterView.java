@@ -360,11 +360,7 @@ public class SayxUserNameRegisterView extends FrameLayout {
             e.printStackTrace();
             return false;
         }
-        if (flag) {
-            return true;
-        } else {
-            return false;
-        }
+        return flag;
     }
 
     private Bitmap loadBitmapFromView(View view) {
