@@ -33,7 +33,7 @@ import org.egret.runtime.launcherInterface.INativePlayer;
  * callback is forwarded to SDKUtil.
  */
 public class MainActivity extends Activity implements View.OnClickListener {
-    private RelativeLayout btnLogin;
+    private RelativeLayout loginBg;
     public EgretNativeAndroid nativeAndroid;
 
 
@@ -328,8 +328,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
     public void showLoginBg() {
 
         setContentView(R.layout.activity_launcher);
-        btnLogin = findViewById(R.id.bg);
-        btnLogin.setOnClickListener(this);
+        loginBg = findViewById(R.id.bg);
+        loginBg.setOnClickListener(this);
     }
 
 }

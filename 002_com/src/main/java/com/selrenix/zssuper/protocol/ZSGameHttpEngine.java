@@ -33,7 +33,7 @@ public abstract class ZSGameHttpEngine {
         if (httpThreadPool != null && !httpThreadPool.isShutdown()) {
             httpThreadPool.shutdown();
             httpThreadPool = null;
-            ZSLog.d(TAG, "Destroy QLGameHttpEngine thread pool");
+            ZSLog.d(TAG, "Destroy ZSGameHttpEngine thread pool");
         }
     }
 
