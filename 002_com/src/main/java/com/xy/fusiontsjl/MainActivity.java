@@ -234,7 +234,7 @@ public class MainActivity extends com.qiji.tsjl.MainActivity {
         if (TextUtils.isEmpty(extra1) || extra1.equals("null")) {
             payInfo.extra1 = "";
         } else {
-            payInfo.extra1          =            extra1;
+            payInfo.extra1 = extra1;
         }
         payInfo.extra2 = extra2;
         // The recharge result is not reported back to the game from this method.
@@ -362,7 +362,7 @@ public class MainActivity extends com.qiji.tsjl.MainActivity {
     public void SDKonEvent(String SDKUid, String serverId, String roleId,
                            String roleName, String servername, String rank, String viplevel,
                            String sociaty, String gamename, String serverid2,
-                           String createRoleTime, String roleType  ,String type     ,JSONObject paramsObj) {
+                           String createRoleTime, String roleType, String type, JSONObject paramsObj) {
         Log.e("Main", "onEvent");
         Log.e("SDKonEvent", "uid=" + SDKUid);
         Log.e("SDKonEvent", "sid=" + serverId);
