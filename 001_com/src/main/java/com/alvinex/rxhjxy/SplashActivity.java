@@ -104,7 +104,7 @@ public class SplashActivity extends Activity {
         } catch (Exception e) {
             // finish still runs even when starting MainActivity fails, so the app then shows no
             // screen of its own.
-            Log.e(TAG, "Error starting SplashActivity", e);
+            Log.e(TAG, "Error starting MainActivity", e);
         }
 
         // 结束启动页面
